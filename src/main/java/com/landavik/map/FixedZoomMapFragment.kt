@@ -32,6 +32,7 @@ class FixedZoomMapFragment : SupportMapFragment() {
             it.addView(root)
             it.listener = listener
         }
+        getMapAsync { zoomView?.googleMap = it }
         return zoomView
     }
 

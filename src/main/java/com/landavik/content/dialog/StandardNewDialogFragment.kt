@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Button
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -263,11 +264,26 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
             setContentBackground(contentBackground)
         }
 
+        // Texts, each through getValueOfStringKey; the title keeps what setDialogTitle gives it
+        // when there is no header.
+        style.headerText?.let { binding!!.title.text = getValueOfStringKey(it) }
+        showStringKey(binding!!.subHeader, style.subHeaderText)
+        showStringKey(binding!!.primaryButton, style.primaryButtonText)
+        showStringKey(binding!!.secondaryButton, style.secondaryButtonText)
+        // The primary and secondary buttons come after the style's buttons in the click index.
+        binding!!.primaryButton.setOnClickListener { onButtonClicked(it, style.buttons.size) }
+        binding!!.secondaryButton.setOnClickListener { onButtonClicked(it, style.buttons.size + 1) }
+
         // Visibility
         binding!!.dialogCustomLayout.visibility =
             if (binding!!.dialogCustomLayout.childCount == 0) View.GONE else View.VISIBLE
         binding!!.dialogButtonList.visibility =
             if (style.buttons.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun showStringKey(view: TextView, stringKey: StringKey?) {
+        view.text = stringKey?.let { getValueOfStringKey(it) }
+        view.visibility = if (stringKey == null) View.GONE else View.VISIBLE
     }
 
     private fun getValueOfStringKey(stringKey: StringKey): String {

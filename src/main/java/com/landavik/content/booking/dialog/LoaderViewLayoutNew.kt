@@ -91,7 +91,6 @@ class LoaderViewLayoutNew(context: Context) : LoaderViewLayout(context, "", "") 
             delayedFadeOutAction = Runnable { startFadeOutAnimation(callback) }
             timestampStartFadeOutDelay = SystemClock.elapsedRealtime()
             postDelayed(delayedFadeOutAction, startFadeOutDelay)
-            startFadeOutAnimation(callback)
         } else {
             startFadeOutAnimation(callback)
         }

@@ -56,7 +56,7 @@ class TripEditConfirmationDialog : StandardNewDialogFragment(), InjectableFragme
             TripId.create(requireArguments().getString(BUNDLE_KEY_TRIP_ID, "0"))
 
 
-        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
     }
 

@@ -77,7 +77,7 @@ class TripOptionsDialog : StandardNewDialogFragment(), InjectableFragment {
         super.onResume()
         // Throws if injection has not run yet, so onInject must happen before the first resume.
         // The title is set again on every resume.
-        dialogTitle = StringKey.fromId(R.string.activetrip_action_options).toString(translate!!)
+        setDialogTitle(StringKey.fromId(R.string.activetrip_action_options).toString(translate!!))
 
         // Listeners are set on each resume. The safe calls cover the time after onDestroyView,
         // when the binding is cleared.

@@ -1,0 +1,8 @@
+package com.landavik.booking.trip
+
+data class TripId private constructor(val id: String) {
+    companion object {
+        @JvmStatic
+        fun create(id: String): TripId = TripId(id)
+    }
+}

@@ -1,0 +1,13 @@
+package com.landavik.content.booking.details.list.item
+
+class DetailVoucherOptionListItem : DetailListItem {
+
+    override fun onBind(itemViewHolder: DetailListItem.Binder) {
+        itemViewHolder.onBind(this)
+    }
+
+    override fun hasAction(): Boolean = false
+
+    override fun invalidate() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.landavik.content.booking.dialog
+
+interface OnEditClickListener {
+    fun onClick()
+}

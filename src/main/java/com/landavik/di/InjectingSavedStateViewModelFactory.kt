@@ -1,0 +1,6 @@
+package com.landavik.di
+
+/**
+ * The view-model factory the app injects into its dialogs.
+ */
+class InjectingSavedStateViewModelFactory

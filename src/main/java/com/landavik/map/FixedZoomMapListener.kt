@@ -1,0 +1,7 @@
+package com.landavik.map
+
+interface FixedZoomMapListener {
+    fun onZoomStarted()
+
+    fun onZoomEnded()
+}

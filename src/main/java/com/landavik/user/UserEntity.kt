@@ -1,0 +1,3 @@
+package com.landavik.user
+
+class UserEntity(val emailAddress: String?)

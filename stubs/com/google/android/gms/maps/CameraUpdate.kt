@@ -1,0 +1,10 @@
+// Stand-in for the Google Maps SDK, which hands out no map without Google Play services on a
+// device: it keeps the camera's target and zoom and draws nothing. Only the members the app calls.
+package com.google.android.gms.maps
+
+import com.google.android.gms.maps.model.CameraPosition
+
+/**
+ * A change of the camera, applied by [GoogleMap.animateCamera].
+ */
+class CameraUpdate internal constructor(internal val apply: (CameraPosition) -> CameraPosition)
