@@ -54,7 +54,12 @@ public final class DialogStandardNewBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogStandardNewBinding(@NonNull StandardDialogRootView rootView, @NonNull ImageView closeButton, @NonNull LinearLayout dialogButtonList, @NonNull LinearLayout dialogContent, @NonNull FrameLayout dialogCustomLayout, @NonNull NestedScrollView dialogScrollview, @NonNull View line, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull TextView subHeader, @NonNull TextView title) {
+  private DialogStandardNewBinding(@NonNull StandardDialogRootView rootView,
+      @NonNull ImageView closeButton, @NonNull LinearLayout dialogButtonList,
+      @NonNull LinearLayout dialogContent, @NonNull FrameLayout dialogCustomLayout,
+      @NonNull NestedScrollView dialogScrollview, @NonNull View line,
+      @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull TextView subHeader,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.dialogButtonList = dialogButtonList;
@@ -154,7 +159,9 @@ public final class DialogStandardNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogStandardNewBinding((StandardDialogRootView) rootView, closeButton, dialogButtonList, dialogContent, dialogCustomLayout, dialogScrollview, line, primaryButton, secondaryButton, subHeader, title);
+      return new DialogStandardNewBinding((StandardDialogRootView) rootView, closeButton,
+          dialogButtonList, dialogContent, dialogCustomLayout, dialogScrollview, line,
+          primaryButton, secondaryButton, subHeader, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,8 @@ public final class LoaderBottomBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingProgressBar;
 
-  private LoaderBottomBinding(@NonNull LinearLayout rootView, @NonNull TextView loadingLabel, @NonNull ProgressBar loadingProgressBar) {
+  private LoaderBottomBinding(@NonNull LinearLayout rootView, @NonNull TextView loadingLabel,
+      @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.loadingLabel = loadingLabel;
     this.loadingProgressBar = loadingProgressBar;
