@@ -67,7 +67,7 @@ class FixedZoomMapInterceptView @JvmOverloads constructor(
     private val gestureDetector = GestureDetector(context,
             object : GestureDetector.SimpleOnGestureListener() {
 
-                override fun onDoubleTapEvent(e: MotionEvent): Boolean {
+                override fun onDoubleTap(e: MotionEvent): Boolean {
                     if (numPointers > 1) {
                         return true // dont process double tap during pinch operation
                     }

@@ -148,7 +148,9 @@ class LoaderViewLayoutNew(context: Context) : LoaderViewLayout(context, "", "") 
     }
     private fun startFadeOutAnimation(callback: Runnable) {
         fadeInAnimation?.cancel()
+        // animate() hands back the same animator, so the slide-in's start delay is cleared.
         fadeOutAnimation = animate().alpha(0F)
+            .setStartDelay(0)
             .setDuration(FADING_DURATION_MILLIS)
             .withEndAction{
                 // The view is detached before the callback runs.
