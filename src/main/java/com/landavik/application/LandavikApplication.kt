@@ -8,7 +8,6 @@ import com.landavik.di.FragmentInjector
 import com.landavik.di.InjectingSavedStateViewModelFactory
 import com.landavik.user.UserUseCase
 import com.landavik.util.Translate
-import javax.inject.Provider
 
 class LandavikApplication : Application() {
     lateinit var appConfig: AppConfig

@@ -1,6 +1,6 @@
 package com.landavik.booking.trip
 
-data class TripId private constructor(val id: String) {
+data class TripId(val id: String) {
     companion object {
         @JvmStatic
         fun create(id: String): TripId = TripId(id)
