@@ -220,9 +220,9 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
 
     override fun setCancelable(cancelable: Boolean) {
         super.setCancelable(cancelable)
-        // This keeps swipe-to-hide in step with cancelability. It needs the behavior from
-        // onCreateView.
-        bottomSheetBehavior!!.isHideable = cancelable
+        // This keeps swipe-to-hide in step with cancelability. Before onCreateView there is no
+        // behavior yet, and onCreateView reads isCancelable itself.
+        bottomSheetBehavior?.isHideable = cancelable
     }
 
     protected fun cancel() {

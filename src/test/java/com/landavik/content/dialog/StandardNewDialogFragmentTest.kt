@@ -164,6 +164,14 @@ class StandardNewDialogFragmentTest {
     }
 
     @Test
+    fun cancelabilitySetBeforeShowingHoldsForTheSheet() {
+        val dialog = SampleDialog().also { it.isCancelable = false }
+        activity.showDialog(dialog)
+        idle()
+        assertFalse(BottomSheetBehavior.from(dialog.requireView().findViewById<View>(R.id.dialog_scrollview)).isHideable)
+    }
+
+    @Test
     fun backCancelsTheDialog() {
         val dialog = show()
         val window = dialog.dialog!!
