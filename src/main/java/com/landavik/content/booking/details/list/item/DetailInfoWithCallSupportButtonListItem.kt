@@ -14,8 +14,8 @@ class DetailInfoWithCallSupportButtonListItem(
      * Passing `this` selects the Binder overload for this exact type, so the view holder gets the
      * typed item without casting.
      */
-    override fun onBind(confirmItem: DetailListItem.Binder) {
-        confirmItem.onBind(this)
+    override fun onBind(itemViewHolder: DetailListItem.Binder) {
+        itemViewHolder.onBind(this)
     }
 
     /**
