@@ -154,7 +154,6 @@ class FixedZoomMapInterceptView @JvmOverloads constructor(
     private fun getZoomValue(currentSpan: Float, lastSpan: Float): Float {
         // Example: a span growing from 100 to 200 gives ln 2 / ln 1.55 ≈ 1.58 zoom levels. Halving
         // it gives about -1.58, and an equal span gives 0.
-        val value = (Math.log((currentSpan / lastSpan).toDouble()) / Math.log(1.55)).toFloat()
-        return value
+        return (Math.log((currentSpan / lastSpan).toDouble()) / Math.log(1.55)).toFloat()
     }
 }

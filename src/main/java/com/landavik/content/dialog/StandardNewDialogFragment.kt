@@ -48,8 +48,7 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
             // The keyboard is treated as showing when the window's content shrinks by more than
             // its own top offset. For example, a parent of 2000, content of 1200 and top of 80
             // give a diff of 800, which counts as showing, with a keyboard height of 720.
-            val heightDiff = view.parent
-                .let { (it as View).height } - view.height
+            val heightDiff = (view.parent as View).height - view.height
             val heightLayout = view.top
 
 
@@ -212,7 +211,7 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
      * @return Returns custom view inside dialog root view, null if none has been added
      */
     protected val customView: View?
-        protected get() = if (binding!!.dialogCustomLayout.childCount == 0) {
+        get() = if (binding!!.dialogCustomLayout.childCount == 0) {
             null
         } else {
             binding!!.dialogCustomLayout.getChildAt(0)
@@ -382,9 +381,7 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
         private val style: StandardDialogFragmentStyle = StandardDialogFragmentStyle()
 
         fun addHeader(@StringRes header: Int): BundleBuilder {
-            val headerKey = StringKey.fromId(header)
-            addHeader(headerKey)
-            return this
+            return addHeader(StringKey.fromId(header))
         }
 
         fun addHeader(header: StringKey): BundleBuilder {
@@ -393,9 +390,7 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
         }
 
         fun addSubHeader(@StringRes subHeader: Int): BundleBuilder {
-            val subHeaderKey = StringKey.fromId(subHeader)
-            addSubHeader(subHeaderKey)
-            return this
+            return addSubHeader(StringKey.fromId(subHeader))
         }
 
         fun addSubHeader(subHeader: StringKey): BundleBuilder {
@@ -409,9 +404,7 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
         }
 
         fun addPrimaryButton(@StringRes primaryButtonTitleResId: Int): BundleBuilder {
-            val primaryButtonTitle = StringKey.fromId(primaryButtonTitleResId)
-            addPrimaryButton(primaryButtonTitle)
-            return this
+            return addPrimaryButton(StringKey.fromId(primaryButtonTitleResId))
         }
 
         fun addPrimaryButton(primaryButtonTitle: StringKey): BundleBuilder {
@@ -420,9 +413,7 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
         }
 
         fun addSecondaryButton(@StringRes secondaryButtonTitleResId: Int): BundleBuilder {
-            val secondaryButtonTitle = StringKey.fromId(secondaryButtonTitleResId)
-            addSecondaryButton(secondaryButtonTitle)
-            return this
+            return addSecondaryButton(StringKey.fromId(secondaryButtonTitleResId))
         }
 
         fun addSecondaryButton(secondaryButtonTitle: StringKey): BundleBuilder {
@@ -503,10 +494,9 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
             @ColorRes rippleColor: Int,
             enabled: Boolean
         ): BundleBuilder {
-            val dialogStyleButton = StandardDialogFragmentStyle.DialogStyleButton(
-                textColor, rippleColor, buttonText, enabled
+            style.buttons.add(
+                StandardDialogFragmentStyle.DialogStyleButton(textColor, rippleColor, buttonText, enabled)
             )
-            style.buttons.add(dialogStyleButton)
             return this
         }
 
@@ -568,8 +558,8 @@ abstract class StandardNewDialogFragment : BaseDialogFragment(), StandardDialogR
                 // with the down point. A step of 10 px or more on either axis turns the gesture
                 // into a drag for good. For example, x going from 100 to 105 keeps it a tap.
                 shouldCancel = (shouldCancel
-                        and (abs((event.x - event.getHistoricalX(0)).toDouble()) < MAX_DISTANCE_PIXELS)
-                        and (abs((event.y - event.getHistoricalY(0)).toDouble()) < MAX_DISTANCE_PIXELS))
+                        and (abs(event.x - event.getHistoricalX(0)) < MAX_DISTANCE_PIXELS)
+                        and (abs(event.y - event.getHistoricalY(0)) < MAX_DISTANCE_PIXELS))
             } else if (event.action == MotionEvent.ACTION_UP) {
                 if (shouldCancel) {
                     cancel()

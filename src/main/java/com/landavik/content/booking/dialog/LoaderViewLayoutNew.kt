@@ -81,10 +81,9 @@ class LoaderViewLayoutNew(context: Context) : LoaderViewLayout(context, "", "") 
             // Reschedule animation and adjust timer for a cleaner transition
             if (timestampStartFadeOutDelay > 0) {
                 handler?.removeCallbacks(delayedFadeOutAction!!)
-                val timestamp = SystemClock.elapsedRealtime() - timestampStartFadeOutDelay
                 // The time already waited on the pending fade-out is taken off the appended
                 // duration.
-                appendedDuration -= timestamp
+                appendedDuration -= SystemClock.elapsedRealtime() - timestampStartFadeOutDelay
             }
 
             // Fade out normally
